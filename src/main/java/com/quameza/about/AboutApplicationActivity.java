@@ -50,7 +50,7 @@ public class AboutApplicationActivity extends AppCompatActivity {
         }
     }
 
-    public String getFileName() {
+    public static String getFileName() {
         String locale = PrefData.getInstance().getLocale();
         if (locale == null)
             locale = PrefData.getInstance().getSystemLocale();

@@ -72,6 +72,8 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
 
     private OnFragmentInteractionListener mListener;
     private boolean forecastShown = false;
+    // the day picked in the calendar (compact-calendar-view 3.0.0 does not give it)
+    private Date currentDate = new Date();
 
     public static CalendarFragment newInstance() {
         return new CalendarFragment();
@@ -127,6 +129,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         calendarView.setListener(new CompactCalendarView.CompactCalendarViewListener() {
             @Override
             public void onDayClick(Date dateClicked) {
+                currentDate = dateClicked;
                 if (dateClicked.after(new Date())) {
                     buttonShow.setVisibility(View.INVISIBLE);
                     buttonAdd.setVisibility(View.INVISIBLE);
@@ -147,7 +150,6 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
                 populateCalendar(firstDayOfNewMonth);
             }
 
-            @Override
             public void onDayLongClick(Date dateClicked) {
 
             }
@@ -168,7 +170,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         periodTextView.setText(getMonthString(month+1) + " " + df.format(firstDayOfCurrentMonth));
 
         calendarPresenter.getSymptoms(
-            calendarView.getFirstDayOfCurrentMonth(), calendarView.getLastDayOfCurrentMonth());
+            calendarView.getFirstDayOfCurrentMonth(), getLastDayOfCurrentMonth());
 
         if (forecastShown) {
             getForecast();
@@ -186,7 +188,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
             dateFrom = cal.getTime();
         }
 
-        Date dateTo = calendarView.getLastDayOfCurrentMonth();
+        Date dateTo = getLastDayOfCurrentMonth();
         if (dateTo.before(new Date())) {
             return;
         }
@@ -214,7 +216,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         }
 
         calendarView.addEvents(events);
-        if (calendarView.getEvents(calendarView.getCurrentDate()).isEmpty()) {
+        if (calendarView.getEvents(currentDate).isEmpty()) {
             buttonShow.setVisibility(View.INVISIBLE);
         } else {
             buttonShow.setVisibility(View.VISIBLE);
@@ -225,7 +227,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         buttonAdd = layout.findViewById(R.id.buttonAdd);
         buttonShow = layout.findViewById(R.id.buttonShow);
 
-        if (calendarView.getEvents(calendarView.getCurrentDate()).isEmpty()) {
+        if (calendarView.getEvents(currentDate).isEmpty()) {
             buttonShow.setVisibility(View.INVISIBLE);
         }
 
@@ -233,7 +235,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.openSymptoms(calendarView.getCurrentDate());
+                    mListener.openSymptoms(currentDate);
                 }
             }
         });
@@ -242,7 +244,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.showSymptomsList(calendarView.getEvents(calendarView.getCurrentDate()));
+                    mListener.showSymptomsList(calendarView.getEvents(currentDate));
                 }
             }
         });
@@ -256,7 +258,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
             color = ContextCompat.getColor(getActivity(), R.color.symptoms_severe);
         }
 
-        return new Event(color, symptoms.getDate().getTime(), symptoms, 3);
+        return new Event(color, symptoms.getDate().getTime(), symptoms);
     }
 
     public void showSelectedParticle(ParticleType selectedParticle) {
@@ -505,6 +507,14 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
 
     private void clearSelectedParticle() {
         mListener.clearSelectedParticle();
+    }
+
+    private Date getLastDayOfCurrentMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(calendarView.getFirstDayOfCurrentMonth());
+        calendar.add(Calendar.MONTH, 1);
+        calendar.add(Calendar.MILLISECOND, -1);
+        return calendar.getTime();
     }
 
     private String getMonthString(int month) {

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.mikephil.charting), which no registry here serves:
+ * only the members QuameZa calls. It keeps the data and settings, its viewport maths is real,
+ * and it draws nothing.
+ */
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+
+import com.github.mikephil.charting.data.BarData;
+
+public class BarChart extends BarLineChartBase<BarData> {
+    public BarChart(Context context) {
+        super(context);
+    }
+
+    public BarData getBarData() {
+        return mData;
+    }
+}
