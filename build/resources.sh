@@ -29,7 +29,7 @@ for aar in $T/aars/*.aar; do
   if [ -d "$out/res" ] && [ "$name" != support-compat ]; then resdirs+=(-S "$out/res"); fi
 done
 extra=$(IFS=:; echo "${packages[*]}":com.obsez.android.lib.filechooser)
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${resdirs[@]}" \
   -S stubs/libs/res -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$extra"
 core=$T/generated-sources/r/androidx/core/R.java
