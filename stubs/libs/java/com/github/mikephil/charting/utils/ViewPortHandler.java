@@ -82,7 +82,7 @@ public class ViewPortHandler {
         mValues[Matrix.MSCALE_Y] = 1f;
         mValues[Matrix.MTRANS_Y] = 0f;
         mMatrixTouch.setValues(mValues);
-        newMatrix.set(mMatrixTouch);
+        if (newMatrix != mMatrixTouch) newMatrix.set(mMatrixTouch);
         if (invalidate && chart != null) chart.invalidate();
         return newMatrix;
     }
