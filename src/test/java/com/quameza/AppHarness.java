@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quameza.database.SymptomsDatabase;
+import com.quameza.model.Symptoms;
 import com.quameza.realtime.RealTimeActivity;
 import com.quameza.service.RetrofitUtils;
 import com.quameza.stub.QuameZaServer;
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -88,6 +92,26 @@ public abstract class AppHarness {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Stores an entry in the diary, as the app does, off the main thread. */
+    protected static Symptoms addSymptoms(Date date, String intensity, String description) throws InterruptedException {
+        Symptoms symptoms = new Symptoms();
+        symptoms.setDate(date);
+        symptoms.setIntensity(intensity);
+        symptoms.setDescription(description);
+        Executors.getInstance().disk().execute(() -> SymptomsDatabase
+                .getInstance(RuntimeEnvironment.getApplication()).symptomsDao().insert(symptoms));
+        drainDisk();
+        return symptoms;
+    }
+
+    protected static List<Symptoms> diary() throws InterruptedException {
+        List<Symptoms> all = new ArrayList<>();
+        Executors.getInstance().disk().execute(() -> all.addAll(SymptomsDatabase
+                .getInstance(RuntimeEnvironment.getApplication()).symptomsDao().getAllSymptoms()));
+        drainDisk();
+        return all;
     }
 
     protected static RealTimeActivity startAgreed() throws InterruptedException {

@@ -1,55 +1,296 @@
 package com.quameza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quameza.charts.RealTimeLineChart;
+import com.quameza.charts.SymptomsBarChart;
+import com.quameza.model.Symptoms;
 import com.quameza.realtime.RealTimeActivity;
+import com.quameza.realtime.RealTimeFragment;
+import com.quameza.realtime.RealTimePresenter;
+import com.quameza.service.RetrofitUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 public class RealTimeTest extends AppHarness {
 
-    private RealTimeActivity openStation(int row) throws Exception {
+    /** Opens the station of this row of the home list and waits for its charts. */
+    private static RealTimeActivity openStation(int row) throws Exception {
         RealTimeActivity activity = startAgreed();
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.getChildAt(row).performClick();
-        waitFor(() -> chart(activity) != null && ((ViewGroup) activity.findViewById(R.id.symptomsFrame)).getChildCount() > 0);
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(row).performClick();
+        waitFor(() -> chart(activity) != null && symptoms(activity) != null);
         return activity;
     }
 
-    static RealTimeLineChart chart(RealTimeActivity activity) {
+    private static RealTimeLineChart chart(RealTimeActivity activity) {
         ViewGroup frame = activity.findViewById(R.id.realTimeFrame);
         return frame == null || frame.getChildCount() == 0 ? null : (RealTimeLineChart) frame.getChildAt(0);
     }
 
+    private static SymptomsBarChart symptoms(RealTimeActivity activity) {
+        ViewGroup frame = activity.findViewById(R.id.symptomsFrame);
+        return frame == null || frame.getChildCount() == 0 ? null : (SymptomsBarChart) frame.getChildAt(0);
+    }
+
+    private static List<String> lines(RealTimeActivity activity) {
+        List<String> labels = new ArrayList<>();
+        for (Object set : chart(activity).getLineData().getDataSets()) labels.add(((DataSet<?>) set).getLabel());
+        return labels;
+    }
+
+    private static Spinner stationSpinner(RealTimeActivity activity) {
+        return (Spinner) ((ViewGroup) activity.findViewById(R.id.stationSpinner)).getChildAt(1);
+    }
+
+    private static String day(int daysAgo) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -daysAgo);
+        return new SimpleDateFormat("dd.MM.yyyy.").format(calendar.getTime());
+    }
+
+    private static float maxValue(RealTimeLineChart chart) {
+        float max = 0;
+        for (Entry entry : ((DataSet<?>) chart.getLineData().getDataSets().get(0)).getValues()) max = Math.max(max, entry.getY());
+        return max;
+    }
+
+    /** Drags the chart by dx pixels. */
+    private static void drag(BarLineChartBase chart, float dx) {
+        long time = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_MOVE, 100 + dx, 50, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(time, time + 20, MotionEvent.ACTION_UP, 100 + dx, 50, 0));
+    }
+
     @Test
-    public void stationChart() throws Exception {
+    public void stationChartShowsTheWeekWithTheDiaryAndFollowsTheSpinner() throws Exception {
+        addSymptoms(new Date(), Symptoms.SEVERE, "sneezing");
         RealTimeActivity activity = openStation(1);
-        RealTimeLineChart chart = chart(activity);
-        System.out.println("period " + text(activity, R.id.periodTextView));
-        for (Object set : chart.getLineData().getDataSets()) {
-            System.out.println(((DataSet<?>) set).getLabel() + " " + ((DataSet<?>) set).getValues().size());
+
+        assertEquals(2, stationSpinner(activity).getSelectedItemPosition());
+        assertEquals("Osijek", ((TextView) stationSpinner(activity).getSelectedView()).getText().toString());
+        assertEquals(List.of("Ragweed"), lines(activity));
+        assertEquals(day(6) + "-" + day(0), text(activity, R.id.periodTextView));
+        assertEquals(144f, chart(activity).getLowestVisibleX(), 0.01f);
+        BarDataSet severe = (BarDataSet) symptoms(activity).getBarData().getDataSets().get(1);
+        assertEquals(1, severe.getValues().size());
+        assertEquals("sneezing", ((Symptoms) severe.getValues().get(0).getData()).getDescription());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.symptomsFrame)).getChildCount());
+
+        RealTimeLineChart osijek = chart(activity);
+        stationSpinner(activity).setSelection(3);
+        waitFor(() -> chart(activity) != osijek);
+        assertTrue(maxValue(chart(activity)) < maxValue(osijek));
+
+        stationSpinner(activity).setSelection(0);
+        settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.cardView).getVisibility());
+    }
+
+    /** Opens the filter, taps these particle types and closes it with its button. */
+    private static void filter(RealTimeActivity activity, String... names) throws Exception {
+        activity.findViewById(R.id.buttonFilter).performClick();
+        settle();
+        RecyclerView tree = activity.findViewById(R.id.rv);
+        for (String name : names) {
+            for (int i = 0; i < tree.getChildCount(); i++) {
+                View row = tree.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(name)) row.performClick();
+            }
+            settle();
         }
-        System.out.println(System.identityHashCode(chart) + " trans=" + chart.getViewPortHandler().getTransX() + " h=" + chart.getHeight() + " card=" + activity.findViewById(R.id.cardView).getHeight() + " content=" + activity.findViewById(R.id.content).getHeight() + " scale=" + chart.getViewPortHandler().getScaleX() + " w=" + chart.getWidth() + " low=" + chart.getLowestVisibleX() + " high=" + chart.getHighestVisibleX());
-        ViewGroup symptoms = activity.findViewById(R.id.symptomsFrame);
-        System.out.println("symptoms children " + symptoms.getChildCount() + " " + symptoms.getChildAt(symptoms.getChildCount() - 1));
-        ViewGroup labelled = activity.findViewById(R.id.stationSpinner);
-        Spinner spinner = (Spinner) labelled.getChildAt(1);
-        System.out.println("spinner sel " + spinner.getSelectedItemPosition());
-        spinner.setSelection(3);
+        activity.findViewById(R.id.fab).performClick();
         settle();
-        System.out.println("after " + text(activity, R.id.periodTextView) + " chart " + (chart(activity) != chart));
-        spinner.setSelection(0);
+    }
+
+    @Test
+    public void filterSelectsTheParticlesOfTheChart() throws Exception {
+        RealTimeActivity activity = openStation(0);
+        activity.findViewById(R.id.buttonFilter).performClick();
         settle();
-        System.out.println("card " + activity.findViewById(R.id.cardView).getVisibility());
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.bottom_sheet));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.getState());
+        RecyclerView tree = activity.findViewById(R.id.rv);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < tree.getChildCount(); i++) rows.add(((TextView) tree.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(List.of("Weeds", "Ragweed", "Mugwort", "Grasses", "Grass", "Trees", "Birch"), rows);
+
+        filter(activity, "Birch", "Mugwort", "Mugwort", "Grass");
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
+        List<String> lines = lines(activity);
+        lines.sort(null);
+        assertEquals(List.of("Birch", "Grass", "Ragweed"), lines);
+
+        filter(activity, "Ragweed");
+        lines = lines(activity);
+        lines.sort(null);
+        assertEquals(List.of("Birch", "Grass"), lines);
+    }
+
+    @Test
+    public void sumShowsOneLineOfTheSelectedParticles() throws Exception {
+        RealTimeActivity activity = openStation(0);
+        filter(activity, "Birch");
+        List<?> separate = chart(activity).getLineData().getDataSets();
+
+        activity.findViewById(R.id.buttonSum).performClick();
+        settle();
+        assertEquals(List.of("Sum"), lines(activity));
+        assertEquals(activity.getString(R.string.unsum_button), text(activity, R.id.buttonSum));
+        List<Entry> sum = ((DataSet<Entry>) chart(activity).getLineData().getDataSets().get(0)).getValues();
+        List<Entry> first = ((DataSet<Entry>) separate.get(0)).getValues();
+        List<Entry> second = ((DataSet<Entry>) separate.get(1)).getValues();
+        assertEquals(first.size(), sum.size());
+        for (int i = 0; i < sum.size(); i++) {
+            assertEquals(first.get(i).getY() + second.get(i).getY(), sum.get(i).getY(), 0f);
+        }
+        assertEquals(activity.getString(R.string.symptoms_no_data),
+                ((TextView) ((ViewGroup) activity.findViewById(R.id.symptomsFrame)).getChildAt(1)).getText().toString());
+
+        activity.findViewById(R.id.buttonSum).performClick();
+        settle();
+        assertEquals(2, lines(activity).size());
+        assertEquals(activity.getString(R.string.sum_button), text(activity, R.id.buttonSum));
+    }
+
+    @Test
+    public void pagingLoadsTheWeekBeforeAndBack() throws Exception {
+        RealTimeActivity activity = openStation(0);
+        View fabLeft = activity.findViewById(R.id.fabLeft);
+        View fabRight = activity.findViewById(R.id.fabRight);
+
+        activity.findViewById(R.id.imageViewArrowLeft).performClick();
+        settle();
+        assertEquals(120f, chart(activity).getLowestVisibleX(), 0.01f);
+        assertEquals(120f, symptoms(activity).getLowestVisibleX(), 0.01f);
+        activity.findViewById(R.id.imageViewArrowRight).performClick();
+        settle();
+        assertEquals(144f, chart(activity).getLowestVisibleX(), 0.01f);
+
+        drag(chart(activity), 400);
+        settle();
+        assertFalse(fabLeft.isShown());
+        drag(chart(activity), 10000);
+        settle();
+        assertEquals(0f, chart(activity).getLowestVisibleX(), 0f);
+        assertTrue(fabLeft.isShown());
+        assertFalse(fabRight.isShown());
+        assertEquals(chart(activity).getLowestVisibleX(), symptoms(activity).getLowestVisibleX(), 0.01f);
+
+        RealTimeLineChart thisWeek = chart(activity);
+        fabLeft.performClick();
+        waitFor(() -> chart(activity) != thisWeek);
+        assertEquals(day(13) + "-" + day(7), text(activity, R.id.periodTextView));
+
+        drag(chart(activity), -10000);
+        settle();
+        assertTrue(fabRight.isShown());
+        RealTimeLineChart weekBefore = chart(activity);
+        fabRight.performClick();
+        waitFor(() -> chart(activity) != weekBefore);
+        assertEquals(day(6) + "-" + day(0), text(activity, R.id.periodTextView));
+    }
+
+    @Test
+    public void compareShowsTwoStationsOnOneScaleMovingTogether() throws Exception {
+        RealTimeActivity activity = openStation(0);
+        activity.findViewById(R.id.buttonCompare).performClick();
+        settle();
+        ActionBar actionBar = activity.getSupportActionBar();
+        assertTrue((actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+        ViewGroup top = activity.findViewById(R.id.cardView2);
+        ViewGroup bottom = activity.findViewById(R.id.cardView1);
+        RealTimeLineChart noviSad = (RealTimeLineChart) top.getChildAt(0);
+        assertEquals("Novi Sad", ((TextView) top.getChildAt(1)).getText().toString());
+
+        ((Spinner) activity.findViewById(R.id.stationSpinner)).setSelection(2);
+        waitFor(() -> bottom.getChildCount() > 0);
+        RealTimeLineChart osijek = (RealTimeLineChart) bottom.getChildAt(0);
+        assertEquals("Osijek", ((TextView) bottom.getChildAt(1)).getText().toString());
+        assertNotSame(noviSad, osijek);
+        assertEquals(osijek.getAxisLeft().getAxisMaximum(), noviSad.getAxisLeft().getAxisMaximum(), 0f);
+        assertTrue(maxValue(osijek) > maxValue(noviSad));
+
+        drag(osijek, 300);
+        assertEquals(osijek.getLowestVisibleX(), noviSad.getLowestVisibleX(), 0.01f);
+        assertTrue(osijek.getLowestVisibleX() < 144f);
+
+        activity.onSupportNavigateUp();
+        settle();
+        assertEquals(0, actionBar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP);
+        assertTrue(chart(activity) != null);
+    }
+
+    @Test
+    public void errorsAreShown() throws Exception {
+        RealTimeActivity activity = openStation(0);
+        RealTimeFragment fragment = (RealTimeFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(RealTimeFragment.class.getName());
+
+        new RealTimePresenter(fragment).getData("unknown", 0);
+        settle();
+        assertEquals(activity.getString(R.string.server_error), latestMessage());
+
+        String url = System.getProperty(RetrofitUtils.BASE_URL_PROPERTY);
+        try {
+            System.setProperty(RetrofitUtils.BASE_URL_PROPERTY, "http://localhost:1/");
+            setStatic(RetrofitUtils.class, "instance", null);
+            stationSpinner(activity).setSelection(2);
+            waitFor(() -> activity.getString(R.string.error_sending_request).equals(latestMessage()));
+        } finally {
+            System.setProperty(RetrofitUtils.BASE_URL_PROPERTY, url);
+            setStatic(RetrofitUtils.class, "instance", null);
+        }
+
+    }
+
+    @Test
+    public void withoutNetworkNothingIsRequested() throws Exception {
+        RealTimeActivity activity = startAgreed();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        settle();
+        assertEquals(activity.getString(R.string.connection_not_available), ShadowToast.getTextOfLatestToast());
+        assertNull(stationSpinner(activity).getAdapter());
+        assertNull(chart(activity));
+    }
+
+    private static String latestMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * A chart with an x axis, a left and right y axis and a viewport that can be zoomed and dragged
- * along x. Moves asked for before the chart has its size wait for it, as in the library.
+ * along x. As in the library, a move runs from the view's queue, or once the chart has its size.
  */
 public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
     protected T mData;
@@ -126,7 +126,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends View {
             }
         };
         if (mViewPortHandler.hasChartDimens()) {
-            job.run();
+            post(job);
         } else {
             mJobs.add(job);
         }
