@@ -146,6 +146,9 @@ public class RealTimeTest extends AppHarness {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < tree.getChildCount(); i++) rows.add(((TextView) tree.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(List.of("Weeds", "Ragweed", "Mugwort", "Grasses", "Grass", "Trees", "Birch"), rows);
+        activity.onBackPressed();
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
+        assertTrue(chart(activity) != null);
 
         filter(activity, "Birch", "Mugwort", "Mugwort", "Grass");
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
