@@ -147,6 +147,7 @@ public class RealTimeTest extends AppHarness {
         for (int i = 0; i < tree.getChildCount(); i++) rows.add(((TextView) tree.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         assertEquals(List.of("Weeds", "Ragweed", "Mugwort", "Grasses", "Grass", "Trees", "Birch"), rows);
         activity.onBackPressed();
+        settle();
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
         assertTrue(chart(activity) != null);
 
