@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.quameza.about.UserAgreementDialog;
 import com.quameza.database.SymptomsDatabase;
 import com.quameza.model.Symptoms;
 import com.quameza.realtime.RealTimeActivity;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Runs the app under Robolectric against the stand-in API server of stubs/server.
@@ -85,6 +87,17 @@ public abstract class AppHarness {
         fail("condition not met in time");
     }
 
+    /** Waits until the state has stayed the same for a while (answers that come twice). */
+    protected static void waitForQuiet(Supplier<List<?>> state) throws InterruptedException {
+        List<?> last = null;
+        for (int stable = 0; stable < 3; ) {
+            settle();
+            List<?> now = state.get();
+            stable = now.equals(last) ? stable + 1 : 0;
+            last = now;
+        }
+    }
+
     /** Lets the queued network answers and disk work arrive and runs the main looper. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
@@ -114,9 +127,13 @@ public abstract class AppHarness {
         return all;
     }
 
+    /** Starts the launcher, agrees to the user agreement when it is asked and waits for the home list. */
     protected static RealTimeActivity startAgreed() throws InterruptedException {
-        PrefData.getInstance(RuntimeEnvironment.getApplication()).setUserAgreementAccepted(true);
         RealTimeActivity activity = Robolectric.buildActivity(RealTimeActivity.class).setup().get();
+        settle();
+        UserAgreementDialog agreement = (UserAgreementDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(UserAgreementDialog.class.getName());
+        if (agreement != null) agreement.getDialog().findViewById(R.id.buttonAgree).performClick();
         waitFor(() -> text(activity, R.id.tvStation) != null);
         return activity;
     }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -51,6 +52,8 @@ public class RealTimeTest extends AppHarness {
         RealTimeActivity activity = startAgreed();
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(row).performClick();
         waitFor(() -> chart(activity) != null && symptoms(activity) != null);
+        // the spinner may tell its first choice twice, so the week may come twice
+        waitForQuiet(() -> Arrays.asList(chart(activity), symptoms(activity)));
         return activity;
     }
 
@@ -241,6 +244,7 @@ public class RealTimeTest extends AppHarness {
 
         ((Spinner) activity.findViewById(R.id.stationSpinner)).setSelection(2);
         waitFor(() -> bottom.getChildCount() > 0);
+        waitForQuiet(() -> Arrays.asList(bottom.getChildAt(0)));
         RealTimeLineChart osijek = (RealTimeLineChart) bottom.getChildAt(0);
         assertEquals("Osijek", ((TextView) bottom.getChildAt(1)).getText().toString());
         assertNotSame(noviSad, osijek);
