@@ -18,14 +18,6 @@ public class LimitLine {
         mLabel = label;
     }
 
-    public float getLimit() {
-        return mLimit;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setLineColor(int color) {
     }
 

@@ -28,10 +28,6 @@ public abstract class DataSet<T extends Entry> {
         return mEntries;
     }
 
-    public int getColor() {
-        return mColor;
-    }
-
     public void setColor(int color) {
         mColor = color;
     }
