@@ -46,10 +46,6 @@ public class QuameZaServer {
         return "http://localhost:" + server.getAddress().getPort() + "/";
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
@@ -302,11 +298,5 @@ public class QuameZaServer {
             result.add(forecast);
         }
         return result;
-    }
-
-    /** Runs the server on the port given as the first argument (8080 by default). */
-    public static void main(String[] args) throws IOException {
-        QuameZaServer server = new QuameZaServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("QuameZa API stand-in at " + server.getUrl());
     }
 }
