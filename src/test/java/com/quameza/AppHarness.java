@@ -127,12 +127,17 @@ public abstract class AppHarness {
         return all;
     }
 
+    /** The user agreement dialog that the launcher shows once it has settled, or null. */
+    protected static UserAgreementDialog agreement(RealTimeActivity activity) throws InterruptedException {
+        settle();
+        return (UserAgreementDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag(UserAgreementDialog.class.getName());
+    }
+
     /** Starts the launcher, agrees to the user agreement when it is asked and waits for the home list. */
     protected static RealTimeActivity startAgreed() throws InterruptedException {
         RealTimeActivity activity = Robolectric.buildActivity(RealTimeActivity.class).setup().get();
-        settle();
-        UserAgreementDialog agreement = (UserAgreementDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(UserAgreementDialog.class.getName());
+        UserAgreementDialog agreement = agreement(activity);
         if (agreement != null) agreement.getDialog().findViewById(R.id.buttonAgree).performClick();
         waitFor(() -> text(activity, R.id.tvStation) != null);
         return activity;

@@ -20,10 +20,8 @@ public class StartApp extends AppHarness {
     public void start() throws Exception {
         System.out.println("QuameZa API stand-in at " + server.getUrl());
         RealTimeActivity activity = Robolectric.buildActivity(RealTimeActivity.class).setup().get();
-        settle();
+        UserAgreementDialog dialog = agreement(activity);
         System.out.println("== " + activity.getTitle());
-        UserAgreementDialog dialog = (UserAgreementDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(UserAgreementDialog.class.getName());
         if (dialog != null) {
             TextView agree = dialog.getDialog().findViewById(R.id.buttonAgree);
             TextView disagree = dialog.getDialog().findViewById(R.id.buttonDisagree);

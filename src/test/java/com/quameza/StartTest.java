@@ -29,12 +29,6 @@ import java.util.List;
 
 public class StartTest extends AppHarness {
 
-    private UserAgreementDialog agreement(RealTimeActivity activity) throws InterruptedException {
-        settle();
-        return (UserAgreementDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(UserAgreementDialog.class.getName());
-    }
-
     @Test
     public void firstStartShowsAgreementAndAgreeLeadsToHomeList() throws Exception {
         RealTimeActivity activity = Robolectric.buildActivity(RealTimeActivity.class).setup().get();
