@@ -129,6 +129,11 @@ public class AboutTest extends AppHarness {
         String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(json.contains("\"description\": \"itchy eyes\""));
         assertTrue(json.contains("\"intensity\": \"severe\""));
+
+        file.delete();
+        new File(file, "a folder in the way").mkdirs();
+        run(activity);
+        assertEquals(activity.getString(R.string.error_occurred), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

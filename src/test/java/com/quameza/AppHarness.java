@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -40,6 +41,9 @@ import java.util.function.Supplier;
 public abstract class AppHarness {
 
     protected static QuameZaServer server;
+
+    /** The launcher that startAgreed() started last. */
+    protected static ActivityController<RealTimeActivity> launcher;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -136,7 +140,8 @@ public abstract class AppHarness {
 
     /** Starts the launcher, agrees to the user agreement when it is asked and waits for the home list. */
     protected static RealTimeActivity startAgreed() throws InterruptedException {
-        RealTimeActivity activity = Robolectric.buildActivity(RealTimeActivity.class).setup().get();
+        launcher = Robolectric.buildActivity(RealTimeActivity.class).setup();
+        RealTimeActivity activity = launcher.get();
         UserAgreementDialog agreement = agreement(activity);
         if (agreement != null) agreement.getDialog().findViewById(R.id.buttonAgree).performClick();
         waitFor(() -> text(activity, R.id.tvStation) != null);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -25,13 +27,19 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.quameza.charts.RealTimeLineChart;
 import com.quameza.charts.SymptomsBarChart;
+import com.quameza.compare.CompareFragment;
+import com.quameza.filter.FilterFragment;
+import com.quameza.model.ParticleCategory;
 import com.quameza.model.Symptoms;
 import com.quameza.realtime.RealTimeActivity;
 import com.quameza.realtime.RealTimeFragment;
 import com.quameza.realtime.RealTimePresenter;
 import com.quameza.service.RetrofitUtils;
+import com.quameza.utils.Executors;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,6 +52,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class RealTimeTest extends AppHarness {
 
@@ -167,6 +176,35 @@ public class RealTimeTest extends AppHarness {
     }
 
     @Test
+    public void filterBearsACategoryWithoutParticles() throws Exception {
+        RealTimeActivity activity = openStation(0);
+        FilterFragment filterFragment = (FilterFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(FilterFragment.class.getName());
+        filterFragment.showParticles(new Gson().fromJson("[{\"name_eng\": \"Fungi\"}, {\"name_eng\": \"Trees\","
+                + " \"particle_types\": [{\"particle_type_code\": \"BETU\", \"name_eng\": \"Birch\","
+                + " \"chart_color\": \"#1565C0\"}]}]",
+                new TypeToken<List<ParticleCategory>>() {}.getType()));
+
+        filter(activity, "Fungi", "Birch");
+        List<String> lines = lines(activity);
+        lines.sort(null);
+        assertEquals(List.of("Birch", "Ragweed"), lines);
+    }
+
+    @Test
+    public void filterWorksAfterTheScreenTurns() throws Exception {
+        openStation(0);
+        RealTimeActivity activity = launcher.recreate().get();
+        waitFor(() -> chart(activity) != null && symptoms(activity) != null);
+        waitForQuiet(() -> Arrays.asList(chart(activity), symptoms(activity)));
+
+        filter(activity, "Birch");
+        List<String> lines = lines(activity);
+        lines.sort(null);
+        assertEquals(List.of("Birch", "Ragweed"), lines);
+    }
+
+    @Test
     public void sumShowsOneLineOfTheSelectedParticles() throws Exception {
         RealTimeActivity activity = openStation(0);
         filter(activity, "Birch");
@@ -231,6 +269,35 @@ public class RealTimeTest extends AppHarness {
     }
 
     @Test
+    public void arrowsWaitForTheDiaryChart() throws Exception {
+        RealTimeActivity activity = startAgreed();
+        CountDownLatch diaryRead = new CountDownLatch(1);
+        Executors.getInstance().disk().execute(() -> {
+            try {
+                diaryRead.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        for (int i = 0; i < 500 && chart(activity) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(chart(activity) != null && symptoms(activity) == null);
+
+        try {
+            activity.findViewById(R.id.imageViewArrowLeft).performClick();
+            activity.findViewById(R.id.imageViewArrowRight).performClick();
+        } finally {
+            diaryRead.countDown();
+        }
+        waitFor(() -> symptoms(activity) != null);
+        settle();
+        assertEquals(chart(activity).getLowestVisibleX(), symptoms(activity).getLowestVisibleX(), 0.01f);
+    }
+
+    @Test
     public void compareShowsTwoStationsOnOneScaleMovingTogether() throws Exception {
         RealTimeActivity activity = openStation(0);
         activity.findViewById(R.id.buttonCompare).performClick();
@@ -254,6 +321,12 @@ public class RealTimeTest extends AppHarness {
         drag(osijek, 300);
         assertEquals(osijek.getLowestVisibleX(), noviSad.getLowestVisibleX(), 0.01f);
         assertTrue(osijek.getLowestVisibleX() < 144f);
+
+        Fragment compare = activity.getSupportFragmentManager().findFragmentByTag(CompareFragment.class.getName());
+        activity.getSupportFragmentManager().beginTransaction().detach(compare).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(compare).commitNow();
+        ViewGroup topAgain = activity.findViewById(R.id.cardView2);
+        assertEquals("Novi Sad", ((TextView) topAgain.getChildAt(1)).getText().toString());
 
         activity.onSupportNavigateUp();
         settle();
@@ -294,6 +367,8 @@ public class RealTimeTest extends AppHarness {
         settle();
         assertEquals(activity.getString(R.string.connection_not_available), ShadowToast.getTextOfLatestToast());
         assertNull(stationSpinner(activity).getAdapter());
+        activity.findViewById(R.id.buttonSum).performClick();
+        activity.findViewById(R.id.imageViewArrowRight).performClick();
         assertNull(chart(activity));
     }
 

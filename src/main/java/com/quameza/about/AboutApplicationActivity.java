@@ -31,9 +31,8 @@ public class AboutApplicationActivity extends AppCompatActivity {
 
         WebView wvDetails = findViewById(R.id.webView);
         wvDetails.setBackgroundColor(Color.TRANSPARENT);
-        try {
-            InputStream is = getAssets().open(getFileName());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getAssets().open(getFileName());
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
 

@@ -142,9 +142,8 @@ public class UserAgreementDialog extends DialogFragment {
     private void setUpWebView(@NonNull View view) {
         wvDetails = view.findViewById(R.id.wv_details);
         wvDetails.setBackgroundColor(Color.TRANSPARENT);
-        try {
-            InputStream is = getActivity().getAssets().open(getFileName());
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = getActivity().getAssets().open(getFileName());
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
 

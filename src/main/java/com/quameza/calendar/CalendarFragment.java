@@ -466,7 +466,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         if (particleType == null)
             return R.color.forecast_limit0;
 
-        if (value.getValue() < particleType.getForecastLimit1()) {
+        if (value.getValue() <= particleType.getForecastLimit1()) {
             return R.color.forecast_limit1;
         } else if (value.getValue() <= particleType.getForecastLimit2()) {
             return R.color.forecast_limit2;

@@ -45,12 +45,10 @@ public class ChartMarker extends MarkerView {
 		stringBuilder.setSpan(sizeSpan, spanStart + 1, spanStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tvContent2.setText(stringBuilder, TextView.BufferType.SPANNABLE);
 
-		if (data.getMeasurement() != null) {
-			if (data.getMeasurement().getValueNo() != null) {
-				// percentage of the 60 measurements expected per hour
-				int avg = Math.round(data.getMeasurement().getValueNo() * 100 / 60f);
-				tvContent3.setText(getResources().getString(R.string.obtained) + " " + avg + getResources().getString(R.string.measurement_percent));
-			}
+		if (data.getMeasurement() != null && data.getMeasurement().getValueNo() != null) {
+			// percentage of the 60 measurements expected per hour
+			int avg = Math.round(data.getMeasurement().getValueNo() * 100 / 60f);
+			tvContent3.setText(getResources().getString(R.string.obtained) + " " + avg + getResources().getString(R.string.measurement_percent));
 		} else {
 			tvContent3.setText(getResources().getString(R.string.obtained) + " 0" + getResources().getString(R.string.measurement_percent));
 		}

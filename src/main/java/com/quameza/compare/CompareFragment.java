@@ -50,6 +50,7 @@ public class CompareFragment extends BaseView implements CompareContract.View {
     private List<Day> days2;
     private Map<String, ParticleType> selectedParticles;
     private String selectedStation;
+    private String selectedStation2;
     private Integer period;
 
     private boolean viewCreated;
@@ -106,7 +107,7 @@ public class CompareFragment extends BaseView implements CompareContract.View {
             cardView2.removeAllViews();
             compareLineChart2 = new RealTimeLineChart(getContext(), null);
             compareLineChart2.populateChart(days2, selectedParticles);
-            Station station2 = stationAdapter.getStation(selectedStation);
+            Station station2 = stationAdapter.getStation(selectedStation2);
             if (station2 != null) {
                 labelTextView2.setText(station2.getStationName());
             }
@@ -160,13 +161,14 @@ public class CompareFragment extends BaseView implements CompareContract.View {
         this.selectedParticles = selectedParticles;
         this.stationAdapter = stationAdapter;
         this.selectedStation = selectedStation;
+        this.selectedStation2 = selectedStation;
         this.period = period;
 
         if (viewCreated) {
             cardView2.removeAllViews();
             compareLineChart2 = new RealTimeLineChart(getContext(), null);
             compareLineChart2.populateChart(days2, selectedParticles);
-            Station station2 = stationAdapter.getStation(selectedStation);
+            Station station2 = stationAdapter.getStation(selectedStation2);
             if (station2 != null) {
                 labelTextView2.setText(station2.getStationName());
             }

@@ -233,15 +233,21 @@ public class ExportImportActivity extends AppCompatActivity {
                                 writer.flush();
                                 writer.close();
                                 fileOutputStream.close();
+                                Executors.getInstance().main().execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(ExportImportActivity.this, getString(R.string.done), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                             } catch (IOException e) {
+                                Executors.getInstance().main().execute(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(ExportImportActivity.this, getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
                                 e.printStackTrace();
                             }
-                            Executors.getInstance().main().execute(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(ExportImportActivity.this, getString(R.string.done), Toast.LENGTH_SHORT).show();
-                                }
-                            });
                         }
                     });
                 }

@@ -145,7 +145,7 @@ public class FilterFragment extends BaseView implements FilterContract.View {
 
             @Override
             public boolean onClick(TreeNode node, RecyclerView.ViewHolder viewHolder) {
-                if (!node.isLeaf()) {
+                if (!(node.getContent() instanceof File)) {
                     onToggle(!node.isExpand(), viewHolder);
                 } else {
                     FileNodeBinder.ViewHolder fileViewHolder = (FileNodeBinder.ViewHolder) viewHolder;
@@ -223,7 +223,7 @@ public class FilterFragment extends BaseView implements FilterContract.View {
     private void updateTreeView(List<TreeNode> nodes) {
         if (mListener != null && mListener.getSelectedParticles() != null) {
             for (TreeNode node : nodes) {
-                if (node.isLeaf()) {
+                if (node.getContent() instanceof File) {
                     if (mListener.getSelectedParticles().keySet().contains(((File)node.getContent()).getParticleType().getParticleTypeCode())) {
                         ((File)node.getContent()).setSelected(true);
                     } else {

@@ -76,6 +76,10 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
                 int percent = Math.round(measurement.getValueNo() * 100 / (minutes + 1));
 
                 holder.tvPercent.setText(fragment.getString(R.string.obtained) + " " + percent + " " + fragment.getString(R.string.measurement_percent_since) + " " + holder.sdf.format(mdf.getDateTime()));
+            } else {
+                holder.tvParticle.setText("");
+                holder.tvValue.setText("");
+                holder.tvPercent.setText("");
             }
         }
     }

@@ -52,8 +52,10 @@ public class RealTimeActivity extends BaseActivity
         fragmentTransaction.replace(R.id.bottom_sheet_content, filterFragment, FilterFragment.class.getName());
         fragmentTransaction.commit();
 
+        realTimeFragment = (RealTimeFragment) getSupportFragmentManager().findFragmentByTag(RealTimeFragment.class.getName());
         if (PrefData.getInstance(this).isUserAgreementAccepted()) {
-            showHome();
+            if (savedInstanceState == null)
+                showHome();
         } else if (getSupportFragmentManager().findFragmentByTag(UserAgreementDialog.class.getName()) == null) {
             UserAgreementDialog dialog = new UserAgreementDialog();
             dialog.setCancelable(false);

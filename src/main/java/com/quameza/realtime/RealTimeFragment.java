@@ -137,6 +137,8 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
                 datetimes.add(day.getDatetime());
             }
             realTimePresenter.getSymptoms(datetimes, getContext());
+            sum = false;
+            sumButton.setText(getResources().getString(R.string.sum_button));
         }
         hideWaitingDialog();
     }
@@ -243,7 +245,7 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
         arrowLeftTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(realTimeLineChart == null)
+                if(realTimeLineChart == null || symptomsBarChart == null)
                     return;
                 if (realTimeLineChart.getLowestVisibleX() - 24
                         < realTimeLineChart.getXAxis().getAxisMinimum()) {
@@ -259,6 +261,8 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
         arrowRightTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(realTimeLineChart == null || symptomsBarChart == null)
+                    return;
                 if (realTimeLineChart.getHighestVisibleX() + 24
                         > realTimeLineChart.getXAxis().getAxisMaximum()) {
                     realTimeLineChart.moveViewToX(realTimeLineChart.getXAxis().getAxisMaximum() - 24);
@@ -356,7 +360,7 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
         sumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mListener != null) {
+                if(mListener != null && days != null) {
                     if(!sum) {
                         List<Day> processedDays = new ArrayList<>();
                         for(int i=0; i<days.size(); i++){

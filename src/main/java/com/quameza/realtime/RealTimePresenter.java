@@ -69,7 +69,7 @@ public class RealTimePresenter extends BasePresenter implements RealTimeContract
                             if (response.code() == 200) {
                                 realTimeView.showDefaultParticle(response.body());
                             } else {
-                                realTimeView.showRequestError();
+                                realTimeView.showServerError();
                             }
                         }
                     }
@@ -143,12 +143,14 @@ public class RealTimePresenter extends BasePresenter implements RealTimeContract
                     calendarStart.set(Calendar.HOUR_OF_DAY, 0);
                     calendarStart.set(Calendar.MINUTE, 0);
                     calendarStart.set(Calendar.SECOND, 0);
+                    calendarStart.set(Calendar.MILLISECOND, 0);
 
                     Calendar calendarEnd = Calendar.getInstance();
                     calendarEnd.setTime(date);
                     calendarEnd.set(Calendar.HOUR_OF_DAY, 23);
                     calendarEnd.set(Calendar.MINUTE, 59);
                     calendarEnd.set(Calendar.SECOND, 59);
+                    calendarEnd.set(Calendar.MILLISECOND, 999);
 
                     List<Symptoms> symptoms = SymptomsDatabase.getInstance(context)
                             .symptomsDao()

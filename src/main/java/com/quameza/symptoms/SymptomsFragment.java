@@ -35,7 +35,7 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
     private static final String ARG_DATE = "date";
 
     // TextView for time displayed next to symptoms intensity
-    private static TextView textViewTime;
+    private TextView textViewTime;
 
 
     private static Date tmpDate;
@@ -147,7 +147,7 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
 
     private void openTimePicker() {
         TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this,
-                new Date().getHours(),
+                selectedDate.getHours(),
                 0,
                 true
         );

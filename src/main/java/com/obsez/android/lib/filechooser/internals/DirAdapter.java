@@ -45,6 +45,8 @@ public class DirAdapter extends ArrayAdapter<File> {
         if (file == null) {
             text1.setText("..");
             text1.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.ic_folder), null, null, null);
+            text3.setText("");
+            text4.setText("");
         } else if (file.isDirectory()) {
             text1.setText(m_entries.get(position).getName());
             text1.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.ic_folder), null, null, null);
