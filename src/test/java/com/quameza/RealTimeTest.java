@@ -255,8 +255,10 @@ public class RealTimeTest extends AppHarness {
         assertEquals(chart(activity).getLowestVisibleX(), symptoms(activity).getLowestVisibleX(), 0.01f);
 
         RealTimeLineChart thisWeek = chart(activity);
+        SymptomsBarChart thisWeeksDiary = symptoms(activity);
         fabLeft.performClick();
-        waitFor(() -> chart(activity) != thisWeek);
+        // the drag below needs the diary chart, which brings the arrows' listener
+        waitFor(() -> chart(activity) != thisWeek && symptoms(activity) != thisWeeksDiary);
         assertEquals(day(13) + "-" + day(7), text(activity, R.id.periodTextView));
 
         drag(chart(activity), -10000);
