@@ -408,8 +408,6 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
                         sumButton.setText(getResources().getString(R.string.unsum_button));
                     } else {
                         createCharts();
-                        sum = false;
-                        sumButton.setText(getResources().getString(R.string.sum_button));
                     }
 
                 }
