@@ -60,6 +60,11 @@ public class RealTimeTest extends AppHarness {
     private static RealTimeActivity openStation(int row) throws Exception {
         RealTimeActivity activity = startAgreed();
         ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(row).performClick();
+        return awaitCharts(activity);
+    }
+
+    /** Waits for the station's charts to be shown and to stay. */
+    private static RealTimeActivity awaitCharts(RealTimeActivity activity) throws Exception {
         waitFor(() -> chart(activity) != null && symptoms(activity) != null);
         // the spinner may tell its first choice twice, so the week may come twice
         waitForQuiet(() -> Arrays.asList(chart(activity), symptoms(activity)));
@@ -194,9 +199,7 @@ public class RealTimeTest extends AppHarness {
     @Test
     public void filterWorksAfterTheScreenTurns() throws Exception {
         openStation(0);
-        RealTimeActivity activity = launcher.recreate().get();
-        waitFor(() -> chart(activity) != null && symptoms(activity) != null);
-        waitForQuiet(() -> Arrays.asList(chart(activity), symptoms(activity)));
+        RealTimeActivity activity = awaitCharts(launcher.recreate().get());
 
         filter(activity, "Birch");
         List<String> lines = lines(activity);
