@@ -93,9 +93,9 @@ public abstract class BaseActivity extends AppCompatActivity
     protected void attachBaseContext(Context base) {
         String locale = PrefData.getInstance(base).getLocale();
         if (locale != null) {
-            Locale locale1 = new Locale(locale);
-            Locale.setDefault(locale1);
-            super.attachBaseContext(ContextWrapper.wrap(base, locale1));
+            Locale newLocale = new Locale(locale);
+            Locale.setDefault(newLocale);
+            super.attachBaseContext(ContextWrapper.wrap(base, newLocale));
         } else {
             super.attachBaseContext(base);
         }

@@ -39,8 +39,8 @@ import java.util.List;
 public class CalendarFragment extends BaseView implements CalendarContract.View {
     private CompactCalendarView calendarView;
     private TextView periodTextView;
-    private ImageView arrowLeftTextView;
-    private ImageView arrowRightTextView;
+    private ImageView arrowLeftImageView;
+    private ImageView arrowRightImageView;
     private Button buttonAdd;
     private Button buttonShow;
 
@@ -111,15 +111,15 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         calendarView.shouldSelectFirstDayOfMonthOnScroll(false);
 
         periodTextView = layout.findViewById(R.id.periodTextView);
-        arrowLeftTextView = layout.findViewById(R.id.imageViewArrowLeft);
-        arrowRightTextView = layout.findViewById(R.id.imageViewArrowRight);
-        arrowLeftTextView.setOnClickListener(new View.OnClickListener() {
+        arrowLeftImageView = layout.findViewById(R.id.imageViewArrowLeft);
+        arrowRightImageView = layout.findViewById(R.id.imageViewArrowRight);
+        arrowLeftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 calendarView.scrollLeft();
             }
         });
-        arrowRightTextView.setOnClickListener(new View.OnClickListener() {
+        arrowRightImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 calendarView.scrollRight();

@@ -20,7 +20,7 @@ import java.util.Date;
 public class ChartMarker extends MarkerView {
 
 	private TextView tvContent1, tvContent2, tvContent3;
-	private DateFormat mDataFormat = new SimpleDateFormat("HH:mm");
+	private DateFormat mDateFormat = new SimpleDateFormat("HH:mm");
 
 	public ChartMarker(Context context, int layoutResource) {
 		super(context, layoutResource);
@@ -33,7 +33,7 @@ public class ChartMarker extends MarkerView {
 	public void refreshContent(Entry entry, Highlight highlight) {
 		RealTimeLineChart.EntryData data = (RealTimeLineChart.EntryData) entry.getData();
 		Date date = new Date(data.getTimestamp());
-		tvContent1.setText(getResources().getString(R.string.time) + ": " + mDataFormat.format(date));
+		tvContent1.setText(getResources().getString(R.string.time) + ": " + mDateFormat.format(date));
 
 		SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 		stringBuilder.append(getResources().getString(R.string.concentration) + ": " + (int) entry.getY() + " " + getResources().getString(R.string.particles_per));
@@ -47,8 +47,8 @@ public class ChartMarker extends MarkerView {
 
 		if (data.getMeasurement() != null && data.getMeasurement().getValueNo() != null) {
 			// percentage of the 60 measurements expected per hour
-			int avg = Math.round(data.getMeasurement().getValueNo() * 100 / 60f);
-			tvContent3.setText(getResources().getString(R.string.obtained) + " " + avg + getResources().getString(R.string.measurement_percent));
+			int percent = Math.round(data.getMeasurement().getValueNo() * 100 / 60f);
+			tvContent3.setText(getResources().getString(R.string.obtained) + " " + percent + getResources().getString(R.string.measurement_percent));
 		} else {
 			tvContent3.setText(getResources().getString(R.string.obtained) + " 0" + getResources().getString(R.string.measurement_percent));
 		}

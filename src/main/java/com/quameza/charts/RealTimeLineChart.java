@@ -80,18 +80,18 @@ public class RealTimeLineChart extends LineChart {
 	public void populateChart(List<Day> days, Map<String, ParticleType> selectedParticles) {
 		Map<String, List<Entry>> entriesMap = new HashMap<>();
 		Calendar calendar;
-		int month;
+		int hour;
 
 		for (int i = 0; i < days.size(); i++) {
 			Day day = days.get(i);
 			for (MeasurementData data : day.getMeasurementData()) {
 				calendar = GregorianCalendar.getInstance();
 				calendar.setTime(data.getDateTime());
-				month = calendar.get(Calendar.HOUR_OF_DAY);
+				hour = calendar.get(Calendar.HOUR_OF_DAY);
 
 				for (String particleType : selectedParticles.keySet()) {
 					Measurement measurement = getMeasurementByParticleType(data.getMeasurements(), particleType);
-					Entry entry = new Entry((i * 24) + month, measurement != null ? measurement.getValue() : 0);
+					Entry entry = new Entry((i * 24) + hour, measurement != null ? measurement.getValue() : 0);
 					entry.setData(new EntryData(data.getDateTime().getTime(), measurement));
 
 					if (!entriesMap.containsKey(particleType))

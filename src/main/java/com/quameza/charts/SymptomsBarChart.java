@@ -70,16 +70,16 @@ public class SymptomsBarChart extends BarChart {
 		ArrayList<BarEntry> severeEntries = new ArrayList<>();
 		BarDataSet mildSet, severeSet;
 		Calendar calendar;
-		int month;
+		int hour;
 
 		for (int i = 0; i < days.size(); i++) {
 			DaySymptoms day = days.get(i);
 			for (Symptoms symptoms : day.getSymptoms()) {
 				calendar = GregorianCalendar.getInstance();
 				calendar.setTime(symptoms.getDate());
-				month = calendar.get(Calendar.HOUR_OF_DAY);
+				hour = calendar.get(Calendar.HOUR_OF_DAY);
 
-				BarEntry entry = new BarEntry((i * 24) + month, 1f);
+				BarEntry entry = new BarEntry((i * 24) + hour, 1f);
 				entry.setData(symptoms);
 
 				if (symptoms.getIntensity().equals(Symptoms.MILD)) {

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat;
 public class SymptomsChartMarker extends MarkerView {
 
 	private TextView tvContent1, tvContent2, tvContent3;
-	private DateFormat mDataFormat = new SimpleDateFormat("HH:mm");
+	private DateFormat mDateFormat = new SimpleDateFormat("HH:mm");
 
 	public SymptomsChartMarker(Context context, int layoutResource) {
 		super(context, layoutResource);

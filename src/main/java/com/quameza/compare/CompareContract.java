@@ -23,8 +23,8 @@ public interface CompareContract extends BaseContract {
          * Downloads the data of a given station
          *
          * @param stationCode of the station
-         * @param hours of the data to download
+         * @param period of the data to download
          */
-        void getData(String stationCode, Integer hours);
+        void getData(String stationCode, Integer period);
     }
 }

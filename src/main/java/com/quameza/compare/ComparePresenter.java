@@ -29,12 +29,12 @@ public class ComparePresenter extends BasePresenter implements CompareContract.P
      * Downloads the data of a given station
      *
      * @param stationCode of the station
-     * @param hours of the data
+     * @param period of the data
      */
     @Override
-    public void getData(String stationCode, Integer hours) {
+    public void getData(String stationCode, Integer period) {
         Call<List<MeasurementData>> call = RetrofitUtils.getInstance().getService()
-                .getData(stationCode, hours);
+                .getData(stationCode, period);
         call.enqueue(new Callback<List<MeasurementData>>() {
             @Override
             public void onResponse(Call<List<MeasurementData>> call,

@@ -10,12 +10,12 @@ public class NotificationDialog {
         void onNotificationOk();
      }
 
-     public static void showDialog(Context context, String message, NotificationDialogCallback confirmationDialogCallback) {
+     public static void showDialog(Context context, String message, NotificationDialogCallback notificationDialogCallback) {
         Dialog dialog = new AlertDialog.Builder(context)
                 .setMessage(message)
                 .create();
         dialog.setOnDismissListener(dialogInterface -> {
-            confirmationDialogCallback.onNotificationOk();
+            notificationDialogCallback.onNotificationOk();
         });
         dialog.show();
     }

@@ -13,11 +13,11 @@ import retrofit2.Response;
 
 public class FilterPresenter extends BasePresenter implements FilterContract.Presenter {
 
-    private FilterContract.View realTimeView;
+    private FilterContract.View filterView;
 
     public FilterPresenter(BaseContract.View baseView) {
         super(baseView);
-        realTimeView = (FilterContract.View) baseView;
+        filterView = (FilterContract.View) baseView;
     }
 
     @Override
@@ -25,14 +25,14 @@ public class FilterPresenter extends BasePresenter implements FilterContract.Pre
         RetrofitUtils.getInstance().getService().getParticles(stationCode).enqueue(new Callback<List<ParticleCategory>>() {
             @Override
             public void onResponse(Call<List<ParticleCategory>> call, Response<List<ParticleCategory>> response) {
-                if (!realTimeView.isActive()) {
+                if (!filterView.isActive()) {
                     return;
                 }
 
                 if (response.code() == 200) {
-                    realTimeView.showParticles(response.body());
+                    filterView.showParticles(response.body());
                 } else {
-                    realTimeView.showServerError();
+                    filterView.showServerError();
                 }
             }
 
@@ -48,14 +48,14 @@ public class FilterPresenter extends BasePresenter implements FilterContract.Pre
         RetrofitUtils.getInstance().getService().getParticlesForecast(stationCode).enqueue(new Callback<List<ParticleCategory>>() {
             @Override
             public void onResponse(Call<List<ParticleCategory>> call, Response<List<ParticleCategory>> response) {
-                if (!realTimeView.isActive()) {
+                if (!filterView.isActive()) {
                     return;
                 }
 
                 if (response.code() == 200) {
-                    realTimeView.showParticles(response.body());
+                    filterView.showParticles(response.body());
                 } else {
-                    realTimeView.showServerError();
+                    filterView.showServerError();
                 }
             }
 

@@ -60,14 +60,14 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<HomeRecyclerAdapte
 
                 SpannableStringBuilder builder = new SpannableStringBuilder();
                 builder.append(measurement.getValue() + " " + fragment.getString(R.string.particles_per));
-                int i = builder.length();
+                int spanStart = builder.length();
                 builder.append(fragment.getString(R.string.m3));
 
                 // superscript the exponent in "m3"
                 RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.7f);
                 SuperscriptSpan superscriptSpan = new SuperscriptSpan();
-                builder.setSpan(superscriptSpan, i + 1, i + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(relativeSizeSpan, i + 1, i + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(superscriptSpan, spanStart + 1, spanStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(relativeSizeSpan, spanStart + 1, spanStart + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 holder.tvValue.setText(builder, TextView.BufferType.SPANNABLE);
 

@@ -40,15 +40,15 @@ import java.util.Map;
 public class RealTimeFragment extends BaseView implements RealTimeContract.View, RealTimeChartGestureListener.OnInteractionListener {
 
     private static final String STATION = "station";
-    private Button fiterButton;
+    private Button filterButton;
     private Button compareButton;
     private Button sumButton;
     private CardView cardView;
     private FrameLayout realTimeFrame;
     private FrameLayout symptomsFrame;
     private TextView periodTextView;
-    private ImageView arrowLeftTextView;
-    private ImageView arrowRightTextView;
+    private ImageView arrowLeftImageView;
+    private ImageView arrowRightImageView;
     private RealTimePresenter realTimePresenter;
     private OnFragmentInteractionListener mListener;
     private LabelledSpinner stationSpinner;
@@ -152,10 +152,10 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
     }
 
     @Override
-    public void showSymptoms(List<DaySymptoms> days) {
+    public void showSymptoms(List<DaySymptoms> symptomsDays) {
         symptomsFrame.removeAllViews();
         symptomsBarChart = new SymptomsBarChart(getContext());
-        symptomsBarChart.populateChart(days);
+        symptomsBarChart.populateChart(symptomsDays);
 
         symptomsBarChart.setViewPortOffsets(realTimeLineChart.getViewPortHandler().offsetLeft()
                 , realTimeLineChart.getViewPortHandler().offsetTop(),
@@ -167,7 +167,7 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
         symptomsFrame.addView(symptomsBarChart);
 
         boolean isEmpty = true;
-        for (DaySymptoms day : days) {
+        for (DaySymptoms day : symptomsDays) {
             if (!day.getSymptoms().isEmpty()) {
                 isEmpty = false;
             }
@@ -236,13 +236,13 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
         realTimeFrame = view.findViewById(R.id.realTimeFrame);
         symptomsFrame = view.findViewById(R.id.symptomsFrame);
         periodTextView = view.findViewById(R.id.periodTextView);
-        arrowLeftTextView = view.findViewById(R.id.imageViewArrowLeft);
-        arrowRightTextView = view.findViewById(R.id.imageViewArrowRight);
+        arrowLeftImageView = view.findViewById(R.id.imageViewArrowLeft);
+        arrowRightImageView = view.findViewById(R.id.imageViewArrowRight);
         if (days != null && mListener != null) {
             createCharts();
         }
 
-        arrowLeftTextView.setOnClickListener(new View.OnClickListener() {
+        arrowLeftImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(realTimeLineChart == null || symptomsBarChart == null)
@@ -258,7 +258,7 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
             }
         });
 
-        arrowRightTextView.setOnClickListener(new View.OnClickListener() {
+        arrowRightImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(realTimeLineChart == null || symptomsBarChart == null)
@@ -332,8 +332,8 @@ public class RealTimeFragment extends BaseView implements RealTimeContract.View,
     }
 
     private void setUpFilterButton(View view) {
-        fiterButton = view.findViewById(R.id.buttonFilter);
-        fiterButton.setOnClickListener(new View.OnClickListener() {
+        filterButton = view.findViewById(R.id.buttonFilter);
+        filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
