@@ -51,7 +51,7 @@ public class CalendarActivity extends BaseActivity
 
         filterFragment = (FilterFragment)getSupportFragmentManager().findFragmentByTag(FilterFragment.class.getName());
         if (filterFragment == null)
-            filterFragment = FilterFragment.newInstance("forecast", null);
+            filterFragment = FilterFragment.newInstance(FilterFragment.FORECAST, null);
 
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.bottom_sheet_content, filterFragment, FilterFragment.class.getName());

@@ -24,9 +24,9 @@ public class ChartMarker extends MarkerView {
 
 	public ChartMarker(Context context, int layoutResource) {
 		super(context, layoutResource);
-		tvContent1 = (TextView) findViewById(R.id.tvContent1);
-		tvContent2 = (TextView) findViewById(R.id.tvContent2);
-		tvContent3 = (TextView) findViewById(R.id.tvContent3);
+		tvContent1 = findViewById(R.id.tvContent1);
+		tvContent2 = findViewById(R.id.tvContent2);
+		tvContent3 = findViewById(R.id.tvContent3);
 	}
 
 	@Override

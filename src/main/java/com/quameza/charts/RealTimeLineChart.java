@@ -156,17 +156,16 @@ public class RealTimeLineChart extends LineChart {
 	}
 
 	public IAxisValueFormatter createYAxisValueFormatter() {
-		IAxisValueFormatter formatter = new IAxisValueFormatter() {
+		return new IAxisValueFormatter() {
 			@Override
 			public String getFormattedValue(float value, AxisBase axis) {
 				return "" + (int) value;
 			}
 		};
-		return formatter;
 	}
 
 	public IAxisValueFormatter createXAxisValueFormatter() {
-		IAxisValueFormatter formatter = new IAxisValueFormatter() {
+		return new IAxisValueFormatter() {
 			@Override
 			public String getFormattedValue(float value, AxisBase axis) {
 				value = value % 24;
@@ -179,7 +178,6 @@ public class RealTimeLineChart extends LineChart {
 				return sb.toString();
 			}
 		};
-		return formatter;
 	}
 
 	public static Measurement getMeasurementByParticleType(List<Measurement> measurements, String particleType) {

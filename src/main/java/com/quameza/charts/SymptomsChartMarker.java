@@ -20,9 +20,9 @@ public class SymptomsChartMarker extends MarkerView {
 
 	public SymptomsChartMarker(Context context, int layoutResource) {
 		super(context, layoutResource);
-		tvContent1 = (TextView) findViewById(R.id.tvContent1);
-		tvContent2 = (TextView) findViewById(R.id.tvContent2);
-		tvContent3 = (TextView) findViewById(R.id.tvContent3);
+		tvContent1 = findViewById(R.id.tvContent1);
+		tvContent2 = findViewById(R.id.tvContent2);
+		tvContent3 = findViewById(R.id.tvContent3);
 
 		// only the description will be printed by this marker view
 		tvContent2.setVisibility(GONE);

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface CompareContract extends BaseContract {
 
-    interface View extends com.quameza.BaseContract.View {
+    interface View extends BaseContract.View {
 
         /**
          * Shows the data of the selected station
@@ -17,7 +17,7 @@ public interface CompareContract extends BaseContract {
         void showData(List<Day> dataList);
     }
 
-    interface Presenter extends com.quameza.BaseContract.Presenter {
+    interface Presenter extends BaseContract.Presenter {
 
         /**
          * Downloads the data of a given station

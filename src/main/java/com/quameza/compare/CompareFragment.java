@@ -125,8 +125,7 @@ public class CompareFragment extends BaseView implements CompareContract.View {
                     if (selectedStation.equals(selected.getStationCode()) && days1 != null) {
                         return;
                     }
-                    String stationCode = stationAdapter.getItem(position).getStationCode();
-                    selectedStation = stationCode;
+                    selectedStation = selected.getStationCode();
                     showWaitingDialog();
                     comparePresenter.getData(selectedStation, period);
                 } else {

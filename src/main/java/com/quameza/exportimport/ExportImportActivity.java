@@ -227,8 +227,7 @@ public class ExportImportActivity extends AppCompatActivity {
                                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                                 PrintWriter writer = new PrintWriter(fileOutputStream);
                                 List<Symptoms> symptoms = SymptomsDatabase.getInstance(ExportImportActivity.this).symptomsDao().getAllSymptoms();
-                                GsonBuilder builder = new GsonBuilder();
-                                Gson gson = builder.setPrettyPrinting().create();
+                                Gson gson = new GsonBuilder().setPrettyPrinting().create();
                                 gson.toJson(symptoms, writer);
                                 writer.flush();
                                 writer.close();

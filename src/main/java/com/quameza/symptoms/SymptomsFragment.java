@@ -38,8 +38,6 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
     private TextView textViewTime;
 
 
-    private static Date tmpDate;
-
     // Buttons for saving, cancelling and changing time
     private Button buttonSave;
     private Button buttonCancel;
@@ -107,7 +105,7 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
      * Sets listeners for changing time.
      */
     private void setUpTime(View view) {
-        textViewTime = (TextView) view.findViewById(R.id.textViewTime);
+        textViewTime = view.findViewById(R.id.textViewTime);
 
         // Date for displaying time
         Calendar calendar = Calendar.getInstance();
@@ -120,7 +118,7 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
 
         textViewTime.setText(df.format(selectedDate));
 
-        buttonChange = (Button) view.findViewById(R.id.buttonChange);
+        buttonChange = view.findViewById(R.id.buttonChange);
         buttonChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +133,7 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
             }
         });
 
-        TextView tvTimeTitle = (TextView) view.findViewById(R.id.textViewLabel4);
+        TextView tvTimeTitle = view.findViewById(R.id.textViewLabel4);
         tvTimeTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -169,8 +167,8 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
      * @param view to initialize radio buttons with.
      */
     private void setUpRadioButtons(View view) {
-        radioButtonMild = (RadioButton) view.findViewById(R.id.radioButtonMild);
-        radioButtonSevere = (RadioButton) view.findViewById(R.id.radioButtonSevere);
+        radioButtonMild = view.findViewById(R.id.radioButtonMild);
+        radioButtonSevere = view.findViewById(R.id.radioButtonSevere);
     }
 
     /**
@@ -178,7 +176,7 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
      * @param view to initialize text field with.
      */
     private void setUpDesc(View view) {
-        editTextDesc = (EditText) view.findViewById(R.id.editTextDesc);
+        editTextDesc = view.findViewById(R.id.editTextDesc);
     }
 
     /**
@@ -188,8 +186,8 @@ public class SymptomsFragment extends BaseView implements TimePickerDialog.OnTim
      * @param view to initialize save button with.
      */
     private void setUpSave(View view) {
-        buttonSave = (Button) view.findViewById(R.id.buttonSave);
-        buttonCancel = (Button) view.findViewById(R.id.buttonCancel);
+        buttonSave = view.findViewById(R.id.buttonSave);
+        buttonCancel = view.findViewById(R.id.buttonCancel);
         buttonSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

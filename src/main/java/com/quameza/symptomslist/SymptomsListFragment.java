@@ -49,8 +49,7 @@ public class SymptomsListFragment extends BaseView implements SymptomsListContra
      * @return A new instance of fragment SymptomsListFragment.
      */
     public static SymptomsListFragment newInstance() {
-        SymptomsListFragment fragment = new SymptomsListFragment();
-        return fragment;
+        return new SymptomsListFragment();
     }
 
     @Override
@@ -81,7 +80,7 @@ public class SymptomsListFragment extends BaseView implements SymptomsListContra
      */
     private void setUpRecyclerView(View view) {
         // recycler view for list of symptoms
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         // using linear layout manager
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(linearLayoutManager);

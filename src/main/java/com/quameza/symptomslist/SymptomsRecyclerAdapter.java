@@ -58,8 +58,7 @@ public class SymptomsRecyclerAdapter extends RecyclerView.Adapter<SymptomsRecycl
         // create a new view of symptom list item
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_symptoms, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override
@@ -112,10 +111,10 @@ public class SymptomsRecyclerAdapter extends RecyclerView.Adapter<SymptomsRecycl
 
         public ViewHolder(View v) {
             super(v);
-            tvIntensity = (TextView) v.findViewById(R.id.textViewIntensity);
-            tvTimestamp = (TextView) v.findViewById(R.id.textViewDate);
-            tvDesc = (TextView) v.findViewById(R.id.textViewDesc);
-            buttonDelete = (ImageButton) v.findViewById(R.id.buttonDelete);
+            tvIntensity = v.findViewById(R.id.textViewIntensity);
+            tvTimestamp = v.findViewById(R.id.textViewDate);
+            tvDesc = v.findViewById(R.id.textViewDesc);
+            buttonDelete = v.findViewById(R.id.buttonDelete);
         }
     }
 }

@@ -43,8 +43,8 @@ public class DirectoryNodeBinder extends TreeViewBinder<DirectoryNodeBinder.View
 
         public ViewHolder(View rootView) {
             super(rootView);
-            this.ivArrow = (ImageView) rootView.findViewById(R.id.iv_arrow);
-            this.tvName = (TextView) rootView.findViewById(R.id.tv_name);
+            this.ivArrow = rootView.findViewById(R.id.iv_arrow);
+            this.tvName = rootView.findViewById(R.id.tv_name);
         }
 
         public ImageView getIvArrow() {

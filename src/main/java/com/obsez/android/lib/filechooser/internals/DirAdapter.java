@@ -36,10 +36,10 @@ public class DirAdapter extends ArrayAdapter<File> {
         ViewGroup view = (ViewGroup) super.getView(position, convertView, parent);
         if (view == null) return null;
 
-        TextView text1 = (TextView) view.findViewById(R.id.text1);
-        TextView text3 = (TextView) view.findViewById(R.id.txt_size);
-        TextView text4 = (TextView) view.findViewById(R.id.txt_date);
-        ImageView imageView = (ImageView) view.findViewById(R.id.icon);
+        TextView text1 = view.findViewById(R.id.text1);
+        TextView text3 = view.findViewById(R.id.txt_size);
+        TextView text4 = view.findViewById(R.id.txt_date);
+        ImageView imageView = view.findViewById(R.id.icon);
 
         File file = m_entries.get(position);
         if (file == null) {
