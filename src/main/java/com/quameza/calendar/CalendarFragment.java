@@ -64,8 +64,8 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
     private CalendarPresenter calendarPresenter;
     private List<Event> events;
 
-    private final SimpleDateFormat df = new SimpleDateFormat("yyyy");
-    private final SimpleDateFormat df2 = new SimpleDateFormat("dd MMMM yyyy");
+    private final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+    private final SimpleDateFormat dayFormat = new SimpleDateFormat("dd MMMM yyyy");
 
     private Location selectedLocation;
     private LocationAdapter locationAdapter;
@@ -167,7 +167,7 @@ public class CalendarFragment extends BaseView implements CalendarContract.View 
         Calendar dateMonthYear = Calendar.getInstance();
         dateMonthYear.setTime(firstDayOfCurrentMonth);
         int month = dateMonthYear.get(Calendar.MONTH);
-        periodTextView.setText(getMonthString(month+1) + " " + df.format(firstDayOfCurrentMonth));
+        periodTextView.setText(getMonthString(month+1) + " " + yearFormat.format(firstDayOfCurrentMonth));
 
         calendarPresenter.getSymptoms(
             calendarView.getFirstDayOfCurrentMonth(), getLastDayOfCurrentMonth());

@@ -12,10 +12,10 @@ public class Day {
     private String date;
     private Date datetime;
     private List<MeasurementData> measurementData;
-    private SimpleDateFormat sdf2;
+    private SimpleDateFormat dateFormat;
 
     public Day(){
-        sdf2 = new SimpleDateFormat("dd.MM.yyyy.");
+        dateFormat = new SimpleDateFormat("dd.MM.yyyy.");
     }
 
     public String getDate() {
@@ -30,7 +30,7 @@ public class Day {
 
         if(datetime == null) {
             try {
-                datetime = sdf2.parse(date);
+                datetime = dateFormat.parse(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

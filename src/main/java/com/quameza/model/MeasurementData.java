@@ -32,13 +32,13 @@ public class MeasurementData {
 
     private String date;
 
-    private SimpleDateFormat sdf;
-    private SimpleDateFormat sdf2;
+    private SimpleDateFormat timestampFormat;
+    private SimpleDateFormat dateFormat;
 
     public MeasurementData(){
         measurements = new ArrayList<>();
-        sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        sdf2 = new SimpleDateFormat("dd.MM.yyyy.");
+        timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        dateFormat = new SimpleDateFormat("dd.MM.yyyy.");
     }
 
     public String getStationCode() {
@@ -77,7 +77,7 @@ public class MeasurementData {
 
         if(datetime == null) {
             try {
-                datetime = sdf.parse(timestamp);
+                datetime = timestampFormat.parse(timestamp);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -89,7 +89,7 @@ public class MeasurementData {
     public String getDate() {
 
         if(date == null){
-            date = sdf2.format(getDateTime());
+            date = dateFormat.format(getDateTime());
         }
 
         return date;

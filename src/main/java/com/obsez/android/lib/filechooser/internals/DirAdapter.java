@@ -37,26 +37,26 @@ public class DirAdapter extends ArrayAdapter<File> {
         if (view == null) return null;
 
         TextView text1 = view.findViewById(R.id.text1);
-        TextView text3 = view.findViewById(R.id.txt_size);
-        TextView text4 = view.findViewById(R.id.txt_date);
+        TextView textSize = view.findViewById(R.id.txt_size);
+        TextView textDate = view.findViewById(R.id.txt_date);
         ImageView imageView = view.findViewById(R.id.icon);
 
         File file = m_entries.get(position);
         if (file == null) {
             text1.setText("..");
             text1.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.ic_folder), null, null, null);
-            text3.setText("");
-            text4.setText("");
+            textSize.setText("");
+            textDate.setText("");
         } else if (file.isDirectory()) {
             text1.setText(m_entries.get(position).getName());
             text1.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.ic_folder), null, null, null);
-            text3.setText("");
-            text4.setText(_formatter.format(new Date(file.lastModified())));
+            textSize.setText("");
+            textDate.setText(_formatter.format(new Date(file.lastModified())));
         } else {
             text1.setText(m_entries.get(position).getName());
             text1.setCompoundDrawablesWithIntrinsicBounds(getContext().getResources().getDrawable(R.drawable.ic_file), null, null, null);
-            text3.setText(FileUtil.getReadableFileSize(file.length()));
-            text4.setText(_formatter.format(new Date(file.lastModified())));
+            textSize.setText(FileUtil.getReadableFileSize(file.length()));
+            textDate.setText(_formatter.format(new Date(file.lastModified())));
         }
 
         return view;
