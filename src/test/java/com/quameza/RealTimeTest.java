@@ -81,9 +81,11 @@ public class RealTimeTest extends AppHarness {
         return frame == null || frame.getChildCount() == 0 ? null : (SymptomsBarChart) frame.getChildAt(0);
     }
 
+    /** The line chart's labels in name order (the chart draws the particles in hash map order). */
     private static List<String> lines(RealTimeActivity activity) {
         List<String> labels = new ArrayList<>();
         for (Object set : chart(activity).getLineData().getDataSets()) labels.add(((DataSet<?>) set).getLabel());
+        labels.sort(null);
         return labels;
     }
 
@@ -170,14 +172,10 @@ public class RealTimeTest extends AppHarness {
 
         filter(activity, "Birch", "Mugwort", "Mugwort", "Grass");
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
-        List<String> lines = lines(activity);
-        lines.sort(null);
-        assertEquals(List.of("Birch", "Grass", "Ragweed"), lines);
+        assertEquals(List.of("Birch", "Grass", "Ragweed"), lines(activity));
 
         filter(activity, "Ragweed");
-        lines = lines(activity);
-        lines.sort(null);
-        assertEquals(List.of("Birch", "Grass"), lines);
+        assertEquals(List.of("Birch", "Grass"), lines(activity));
     }
 
     @Test
@@ -191,9 +189,7 @@ public class RealTimeTest extends AppHarness {
                 new TypeToken<List<ParticleCategory>>() {}.getType()));
 
         filter(activity, "Fungi", "Birch");
-        List<String> lines = lines(activity);
-        lines.sort(null);
-        assertEquals(List.of("Birch", "Ragweed"), lines);
+        assertEquals(List.of("Birch", "Ragweed"), lines(activity));
     }
 
     @Test
@@ -202,9 +198,7 @@ public class RealTimeTest extends AppHarness {
         RealTimeActivity activity = awaitCharts(launcher.recreate().get());
 
         filter(activity, "Birch");
-        List<String> lines = lines(activity);
-        lines.sort(null);
-        assertEquals(List.of("Birch", "Ragweed"), lines);
+        assertEquals(List.of("Birch", "Ragweed"), lines(activity));
     }
 
     @Test
